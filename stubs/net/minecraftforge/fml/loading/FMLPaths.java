@@ -1,0 +1,18 @@
+package net.minecraftforge.fml.loading;
+
+import java.nio.file.Path;
+
+/** Stand-in for Forge's FMLPaths: the game directory is the working directory. */
+public enum FMLPaths {
+    CONFIGDIR("config");
+
+    private final String relative;
+
+    FMLPaths(final String relative) {
+        this.relative = relative;
+    }
+
+    public Path get() {
+        return Path.of(relative).toAbsolutePath();
+    }
+}
