@@ -8,6 +8,7 @@ import com.jalronia.bcbends.BendsMod;
 
 import goblinbob.mobends.compat.BetterCombatCompat;
 import goblinbob.mobends.core.configuration.CoreClientConfig;
+import goblinbob.mobends.standard.AttackActionType;
 import goblinbob.mobends.standard.main.ModConfig;
 import net.bettercombat.api.WeaponAttributes;
 import net.bettercombat.client.animation.CustomAnimationPlayer;
@@ -62,8 +63,9 @@ public final class ExampleGame {
         render("idle", idle);
 
         for (final Item item : ForgeRegistries.ITEMS.getValues()) {
+            final AttackActionType action = ModConfig.getItemAttackAction(item);
             System.out.println("attack action " + ForgeRegistries.ITEMS.getKey(item) + ": "
-                    + ModConfig.getItemAttackAction(item));
+                    + (action == null ? "none" : action));
         }
         BetterCombatCompat.releaseAnimations(swinging);
         BetterCombatCompat.releaseAnimations(idle);

@@ -62,7 +62,8 @@ public final class MixinHost extends MixinServiceAbstract
             @Override
             public byte[] transform(final ClassLoader loader, final String name, final Class<?> redefined,
                                     final ProtectionDomain domain, final byte[] bytes) {
-                if (name == null) {
+                // Only the game's own classes, never those of the JVM or of a tool hosting it.
+                if (name == null || loader != MixinHost.class.getClassLoader()) {
                     return null;
                 }
                 final String dotted = name.replace('/', '.');
