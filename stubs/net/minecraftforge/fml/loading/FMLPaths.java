@@ -4,15 +4,9 @@ import java.nio.file.Path;
 
 /** Stand-in for Forge's FMLPaths: the game directory is the working directory. */
 public enum FMLPaths {
-    CONFIGDIR("config");
-
-    private final String relative;
-
-    FMLPaths(final String relative) {
-        this.relative = relative;
-    }
+    CONFIGDIR;
 
     public Path get() {
-        return Path.of(relative).toAbsolutePath();
+        return Path.of("config").toAbsolutePath();
     }
 }
