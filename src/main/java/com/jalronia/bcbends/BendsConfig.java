@@ -109,8 +109,10 @@ public final class BendsConfig {
         // Derived after all reads so a configured bendDegrees takes effect.
         bendRadians = (float) Math.toRadians(bendDegrees);
         // Writing back fills in any keys absent from the file and rewrites it in this layout,
-        // dropping unknown keys.
-        save(file);
+        // dropping unknown keys; a file that could not be read is left as the user wrote it.
+        if (json != null || !Files.exists(file)) {
+            save(file);
+        }
         LOG.info("BCBends: {} forced items, {} keywords, mirror={}, takeover={}, bend={} deg axis={}", forcedSwordItems.size(), swordKeywords.size(), mirrorBetterCombatAttributes, takeOverPlayerRendering, bendDegrees, bendAxis);
     }
 

@@ -23,7 +23,7 @@ class BendsConfigTest extends TestHost {
     }
 
     @Test
-    void writesDefaultsThenReadsAndRewritesAnEditedFile() throws Exception {
+    void writesDefaultsThenReadsAndRewritesAnEditedFileButNotABrokenOne() throws Exception {
         Files.deleteIfExists(file);
         BendsConfig.load();
         assertEquals("minecraft:trident", written().get("templateItemId").getAsString());
@@ -38,6 +38,11 @@ class BendsConfigTest extends TestHost {
             assertFalse(BendsConfig.takeOverPlayerRendering);
             assertEquals(9, written().size());
             assertEquals(30.0f, written().get("bendDegrees").getAsFloat());
+            // A file with a syntax error keeps the user's text rather than the defaults.
+            final String broken = "{\"bendDegrees\":45,,}";
+            Files.writeString(file, broken);
+            BendsConfig.load();
+            assertEquals(broken, Files.readString(file));
         } finally {
             Files.delete(file);
         }
