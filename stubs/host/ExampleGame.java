@@ -13,10 +13,11 @@ import goblinbob.mobends.standard.main.ModConfig;
 import net.bettercombat.api.WeaponAttributes;
 import net.bettercombat.client.animation.CustomAnimationPlayer;
 import net.bettercombat.logic.WeaponRegistry;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -56,21 +57,25 @@ public final class ExampleGame {
         System.out.println("Mo' Bends animations: " + BetterCombatCompat.animations + ", player enabled: "
                 + CoreClientConfig.getInstance().isEntityEnabled("minecraft:player"));
 
-        final LocalPlayer swinging = new LocalPlayer();
-        swinging.setWeaponSwingInProgress(true);
-        render("mid-swing", swinging);
-        final LocalPlayer idle = new LocalPlayer();
-        render("idle", idle);
+        final Player player = new Player();
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
+        render("mid-swing", player);
+        Minecraft.getInstance().setWeaponSwingInProgress(false);
+        render("idle", player);
 
         for (final Item item : ForgeRegistries.ITEMS.getValues()) {
             final AttackActionType action = ModConfig.getItemAttackAction(item);
             System.out.println("attack action " + ForgeRegistries.ITEMS.getKey(item) + ": "
                     + (action == null ? "none" : action));
         }
-        BetterCombatCompat.releaseAnimations(swinging);
-        BetterCombatCompat.releaseAnimations(idle);
-        System.out.println("layer released mid-swing: " + BetterCombatCompat.RELEASED.contains(swinging)
-                + ", idle: " + BetterCombatCompat.RELEASED.contains(idle));
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
+        BetterCombatCompat.releaseAnimations(player);
+        final boolean releasedMidSwing = BetterCombatCompat.RELEASED.contains(player);
+        Minecraft.getInstance().setWeaponSwingInProgress(false);
+        BetterCombatCompat.releaseAnimations(player);
+        System.out.println("layer released mid-swing: " + releasedMidSwing
+                + ", idle: " + BetterCombatCompat.RELEASED.contains(player));
         final CustomAnimationPlayer animation = new CustomAnimationPlayer(10);
         System.out.println("first-person mode before wind-down: " + animation.getFirstPersonMode(0));
         for (int i = 0; i < 10; i++) {
@@ -105,7 +110,7 @@ public final class ExampleGame {
         }
     }
 
-    private static void render(final String when, final LocalPlayer player) {
+    private static void render(final String when, final Player player) {
         final PlayerRenderer renderer = new PlayerRenderer();
         final Map<String, ModelPart> parts = new LinkedHashMap<>();
         parts.put("right_arm", renderer.m_7200_().f_102811_);

@@ -6,6 +6,7 @@ import goblinbob.mobends.compat.BetterCombatCompat;
 import goblinbob.mobends.core.configuration.CoreClientConfig;
 
 import net.bettercombat.api.MinecraftClient_BetterCombat;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.PlayerModel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.client.event.RenderPlayerEvent;
@@ -74,7 +75,9 @@ public final class PlayerTakeover {
         // Stays zero unless a swing is in progress, which resets both arms after the swing ends.
         float xRotation = 0.0f;
         try {
-            if (player instanceof MinecraftClient_BetterCombat bc && bc.isWeaponSwingInProgress()) {
+            // The swing state lives on the client and belongs to its own player.
+            if (player == Minecraft.getInstance().player && Minecraft.getInstance() instanceof MinecraftClient_BetterCombat bc
+                    && bc.isWeaponSwingInProgress()) {
                 xRotation = BendsConfig.bendRadians;
             }
         } catch (final Throwable ignored) {

@@ -8,8 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import goblinbob.mobends.compat.BetterCombatCompat;
 import goblinbob.mobends.core.configuration.CoreClientConfig;
 
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -48,7 +49,7 @@ class BendsModTest extends TestHost {
         }
     }
 
-    private static float renderArmBend(final LocalPlayer player) {
+    private static float renderArmBend(final Player player) {
         final PlayerRenderer renderer = new PlayerRenderer();
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, renderer));
         MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(player, renderer));
@@ -74,8 +75,9 @@ class BendsModTest extends TestHost {
     void clientLoadListensToServerStartLoginAndRenderButServerOnlyToServerStart() {
         final Item forced = load(Dist.DEDICATED_SERVER, "server");
         final Item hammer = item("server:hammer", "hammer");
-        final LocalPlayer swinging = new LocalPlayer();
-        swinging.setWeaponSwingInProgress(true);
+        final Player swinging = new Player();
+        Minecraft.getInstance().player = swinging;
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
         assertEquals("server:hammer", attributes(hammer).pose());
         assertEquals(0.0f, renderArmBend(swinging));

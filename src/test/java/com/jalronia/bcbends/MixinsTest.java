@@ -15,10 +15,11 @@ import java.util.List;
 import java.util.Map;
 
 import net.bettercombat.client.animation.CustomAnimationPlayer;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 
@@ -45,36 +46,45 @@ class MixinsTest extends TestHost {
 
     @Test
     void animationLayerIsKeptDuringASwingOnly() {
-        final LocalPlayer swinging = new LocalPlayer();
-        swinging.setWeaponSwingInProgress(true);
-        final LocalPlayer idle = new LocalPlayer();
+        final Player player = new Player();
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
+        final Player other = new Player();
         final LivingEntity mob = new LivingEntity();
-        BetterCombatCompat.releaseAnimations(swinging);
-        BetterCombatCompat.releaseAnimations(idle);
+        BetterCombatCompat.releaseAnimations(player);
+        BetterCombatCompat.releaseAnimations(other);
         BetterCombatCompat.releaseAnimations(mob);
-        assertFalse(BetterCombatCompat.RELEASED.contains(swinging));
-        assertTrue(BetterCombatCompat.RELEASED.containsAll(List.of(idle, mob)));
+        assertFalse(BetterCombatCompat.RELEASED.contains(player));
+        assertTrue(BetterCombatCompat.RELEASED.containsAll(List.of(other, mob)));
+        Minecraft.getInstance().setWeaponSwingInProgress(false);
+        BetterCombatCompat.releaseAnimations(player);
+        assertTrue(BetterCombatCompat.RELEASED.contains(player));
     }
 
     @Test
     void punchyPoseIsSkippedForThePlayerRenderedMidSwingOnly() {
         final ModelPart arm = new ModelPart();
         final Map<String, ModelPart> parts = Map.of("right_arm", arm);
-        final LocalPlayer player = new LocalPlayer();
-        player.setWeaponSwingInProgress(true);
+        final Player player = new Player();
+        Minecraft.getInstance().player = player;
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
         final PlayerRenderer renderer = new PlayerRenderer();
         RenderHook.onRenderPre(new RenderPlayerEvent.Pre(player, renderer));
         new PoseHandler().applyTransformations(parts, 1.0f);
         new PoseHandler().applyTransformations(parts, 1.0f, true);
         // Either overload posing would leave the arm turned one way or the other.
         assertEquals(0.0f, arm.xRot);
-        player.setWeaponSwingInProgress(false);
+        Minecraft.getInstance().setWeaponSwingInProgress(false);
         new PoseHandler().applyTransformations(parts, 1.0f);
         assertTrue(arm.xRot < 0);
-        player.setWeaponSwingInProgress(true);
+        Minecraft.getInstance().setWeaponSwingInProgress(true);
         RenderHook.onRenderPost(new RenderPlayerEvent.Post(player, renderer));
         new PoseHandler().applyTransformations(parts, 1.0f, true);
         assertTrue(arm.xRot > 0);
+        // Another player's pose is never skipped for the client's own swing.
+        RenderHook.onRenderPre(new RenderPlayerEvent.Pre(new Player(), renderer));
+        new PoseHandler().applyTransformations(parts, 1.0f);
+        assertTrue(arm.xRot < 0);
     }
 
     @Test

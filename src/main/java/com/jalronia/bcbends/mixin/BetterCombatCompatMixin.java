@@ -3,6 +3,7 @@ package com.jalronia.bcbends.mixin;
 import goblinbob.mobends.compat.BetterCombatCompat;
 
 import net.bettercombat.api.MinecraftClient_BetterCombat;
+import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
@@ -22,7 +23,7 @@ public class BetterCombatCompatMixin {
     @Inject(method = "releaseAnimations", at = @At("HEAD"), cancellable = true)
     private static void bcbends$keepLayerDuringSwing(LivingEntity entity, CallbackInfo ci) {
         if (!(entity instanceof Player player)) return;
-        if (!(player instanceof MinecraftClient_BetterCombat mcb)) return;
+        if (player != Minecraft.getInstance().player || !(Minecraft.getInstance() instanceof MinecraftClient_BetterCombat mcb)) return;
 
         boolean swinging;
         // Any throw from the swing query is swallowed and the release goes ahead as normal.

@@ -5,6 +5,7 @@ import com.jalronia.bcbends.RenderHook;
 import java.util.Map;
 
 import net.bettercombat.api.MinecraftClient_BetterCombat;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.player.Player;
 
@@ -38,7 +39,7 @@ public class PoseHandlerMixin {
         // No current player means nothing is being rendered through the hook, so poses apply
         // normally.
         if (player == null) return false;
-        if (!(player instanceof MinecraftClient_BetterCombat mcb)) return false;
+        if (player != Minecraft.getInstance().player || !(Minecraft.getInstance() instanceof MinecraftClient_BetterCombat mcb)) return false;
         // Any throw from the swing query counts as no swing, so pose handling is never blocked by
         // a failed query.
         try {
